@@ -1,0 +1,71 @@
+package com.zendenix.firecalc;
+
+import android.content.Context;
+
+import java.io.OutputStreamWriter;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLConnection;
+
+public class SendToServer {
+
+	private String url="http://www.reports-host.example/HttpHandlerFire/errReport.sample";
+	 public Context _context;
+
+	public SendToServer(Context context,String strace) {
+		
+		
+
+		_context=context;
+		sendToServer(strace);
+		
+
+	}
+
+	private void sendToServer(String strack) {
+		try {
+		
+			URL reportUrl = new URL(url);
+			URLConnection urlConnection = reportUrl.openConnection();
+			((URLConnection) urlConnection).setDoOutput(true);
+			try {
+				OutputStreamWriter wr = new OutputStreamWriter(urlConnection.getOutputStream());
+				wr.write("serversent"+"\n"+_context.getResources().getString(R.string.app_name)+"," +
+						_context.getPackageName()+","+_context.getString(R.string.VerCode));
+				wr.write("\n");
+				wr.write(strack);
+				wr.write("\n");
+				wr.write("\n");
+				wr.write("\n");
+				wr.write("Trace:");
+				try
+				{
+				StackTraceElement[] alElements = Thread.currentThread().getStackTrace();
+				for (int iii = 0; iii < alElements.length; iii++) {
+					wr.write(alElements[iii].toString());
+					wr.write("\n");
+				}
+				}
+				catch(Exception eeee)
+				{
+				}
+				wr.close();
+				
+			} catch (Exception ex) {
+				int ix=0;
+				ix++;
+			}
+			HttpURLConnection httpConnection = (HttpURLConnection) urlConnection;
+			if(httpConnection.getResponseCode()==HttpURLConnection.HTTP_OK)
+			{
+				httpConnection.getInputStream();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	
+
+	
+
+}
