@@ -52,7 +52,7 @@ public class CustomExceptionHandler implements java.lang.Thread.UncaughtExceptio
 			HttpURLConnection httpConnection = (HttpURLConnection) urlConnection;
 			if(httpConnection.getResponseCode()==HttpURLConnection.HTTP_OK)
 			{
-				httpConnection.getInputStream();
+				httpConnection.getInputStream().close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -111,6 +111,7 @@ public class CustomExceptionHandler implements java.lang.Thread.UncaughtExceptio
 					catch(Exception eee)
 					{
 					}
+					reader.close();
 					String result = sb.toString();
 					
 					if(result.contains("nosearch"))
@@ -155,7 +156,17 @@ public class CustomExceptionHandler implements java.lang.Thread.UncaughtExceptio
 		printWriter.close();
 		String filename = time   + ".stacktrace";
 		if (url != null) {
-			sendToServer(stacktrace, filename);
+			// Sent from a thread of its own: the UI thread may not use the network
+			Thread sender = new Thread(new Runnable() {
+				public void run() {
+					sendToServer(stacktrace, filename);
+				}
+			});
+			sender.start();
+			try {
+				sender.join();
+			} catch (InterruptedException ie) {
+			}
 		}
 		defaultUEH.uncaughtException(t,e);
 	}

@@ -222,7 +222,10 @@ public class FireCalcActivity extends Activity {
        
         setButtonSize(width/15);
      
+        if(!(Thread.getDefaultUncaughtExceptionHandler() instanceof CustomExceptionHandler))
+        {
         Thread.setDefaultUncaughtExceptionHandler(new CustomExceptionHandler("http://www.reports-host.example/HttpHandlerFire/errReport.sample",getBaseContext()));
+        }
         
         
     }
@@ -253,7 +256,7 @@ public class FireCalcActivity extends Activity {
 		{
 			double val=symbols.eval(toeval);
 			lastVal=val;
-			double yy=(double)(((double)Math.round(val*10000))/10000);
+			double yy=Math.abs(val*10000)<Long.MAX_VALUE ? (double)(((double)Math.round(val*10000))/10000) : val;
 			hasLastVal=(yy !=lastVal);
 			lastDisplay=yy+"";
 			

@@ -58,7 +58,7 @@ public class SendToServer {
 			HttpURLConnection httpConnection = (HttpURLConnection) urlConnection;
 			if(httpConnection.getResponseCode()==HttpURLConnection.HTTP_OK)
 			{
-				httpConnection.getInputStream();
+				httpConnection.getInputStream().close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -61,6 +61,7 @@ public class FireCalcActivityTest {
 	@Test
 	public void equalsShowsTheResult() {
 		assertEquals("35.0", press("7 * ( 2 + 3 ) ="));
+		assertEquals("9.9999998E15", press("CL 9 9 9 9 9 9 9 9 * 9 9 9 9 9 9 9 9 ="));
 	}
 
 	@Test

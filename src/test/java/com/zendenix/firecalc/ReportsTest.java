@@ -57,6 +57,7 @@ public class ReportsTest {
 
 	@Test
 	public void startingPostsTheStartUpReport() throws Exception {
+		Thread.setDefaultUncaughtExceptionHandler(null); // as in a new process
 		Activity activity = Start.launch();
 		String id = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
 		assertEquals(id + ",FireCalc,,1.0", reportTo(SERVER + "init.sample"));
