@@ -103,55 +103,55 @@ public class FireCalcActivity extends Activity {
         int xl=lyout.getWidth();
        
         
-        Button buta=(Button)findViewById(R.id.Button4);
+        Button button4=(Button)findViewById(R.id.Button4);
         
-        buta.setOnClickListener(butClickHandler);
-        buta.setOnTouchListener(touchHandler);
+        button4.setOnClickListener(butClickHandler);
+        button4.setOnTouchListener(touchHandler);
          
-        Button butb=(Button)findViewById(R.id.Button5);
+        Button button5=(Button)findViewById(R.id.Button5);
        
-        butb.setOnClickListener(butClickHandler);
-        butb.setOnTouchListener(touchHandler);
+        button5.setOnClickListener(butClickHandler);
+        button5.setOnTouchListener(touchHandler);
         
-        Button butc=(Button)findViewById(R.id.Button6);
+        Button button6=(Button)findViewById(R.id.Button6);
        
-        butc.setOnClickListener(butClickHandler);
-        butc.setOnTouchListener(touchHandler);
+        button6.setOnClickListener(butClickHandler);
+        button6.setOnTouchListener(touchHandler);
         
-        Button butd=(Button)findViewById(R.id.Button7);
+        Button button7=(Button)findViewById(R.id.Button7);
         
-        butd.setOnClickListener(butClickHandler);
-        butd.setOnTouchListener(touchHandler);
+        button7.setOnClickListener(butClickHandler);
+        button7.setOnTouchListener(touchHandler);
         
-        Button but67=(Button)findViewById(R.id.Button8);
+        Button button8=(Button)findViewById(R.id.Button8);
        
-        but67.setOnClickListener(butClickHandler);
-        but67.setOnTouchListener(touchHandler);
+        button8.setOnClickListener(butClickHandler);
+        button8.setOnTouchListener(touchHandler);
         
-        Button but7o=(Button)findViewById(R.id.Button9);
+        Button button9=(Button)findViewById(R.id.Button9);
       
-        but7o.setOnClickListener(butClickHandler);
-        but7o.setOnTouchListener(touchHandler);
+        button9.setOnClickListener(butClickHandler);
+        button9.setOnTouchListener(touchHandler);
         
-        Button but8o=(Button)findViewById(R.id.Button0);
+        Button button0=(Button)findViewById(R.id.Button0);
        
-        but8o.setOnClickListener(butClickHandler);
-        but8o.setOnTouchListener(touchHandler);
+        button0.setOnClickListener(butClickHandler);
+        button0.setOnTouchListener(touchHandler);
         
-        Button but9o=(Button)findViewById(R.id.Button1);
+        Button button1=(Button)findViewById(R.id.Button1);
         
-        but9o.setOnClickListener(butClickHandler);
-        but9o.setOnTouchListener(touchHandler);
+        button1.setOnClickListener(butClickHandler);
+        button1.setOnTouchListener(touchHandler);
         
-        Button buta0=(Button)findViewById(R.id.Button2);
+        Button button2=(Button)findViewById(R.id.Button2);
        
-        buta0.setOnClickListener(butClickHandler);
-        buta0.setOnTouchListener(touchHandler);
+        button2.setOnClickListener(butClickHandler);
+        button2.setOnTouchListener(touchHandler);
          
-        Button butb0=(Button)findViewById(R.id.Button3);
+        Button button3=(Button)findViewById(R.id.Button3);
        
-        butb0.setOnClickListener(butClickHandler);
-        butb0.setOnTouchListener(touchHandler);
+        button3.setOnClickListener(butClickHandler);
+        button3.setOnTouchListener(touchHandler);
         
         Button addBut=(Button)findViewById(R.id.Buttonadd);
        
@@ -179,15 +179,15 @@ public class FireCalcActivity extends Activity {
         divButton.setOnClickListener(operatorClickHandler);
         divButton.setOnTouchListener(touchHandler);
         
-        Button mulButton=(Button)findViewById(R.id.Buttonminus);
+        Button subButton=(Button)findViewById(R.id.Buttonminus);
       
-        mulButton.setOnClickListener(operatorClickHandler);
-        mulButton.setOnTouchListener(touchHandler);
-        
-        Button subButton=(Button)findViewById(R.id.Buttonmult);
-       
         subButton.setOnClickListener(operatorClickHandler);
         subButton.setOnTouchListener(touchHandler);
+        
+        Button mulButton=(Button)findViewById(R.id.Buttonmult);
+       
+        mulButton.setOnClickListener(operatorClickHandler);
+        mulButton.setOnTouchListener(touchHandler);
         
         Button opButton=(Button)findViewById(R.id.ButtonOP);
        
@@ -270,30 +270,30 @@ public class FireCalcActivity extends Activity {
     
     public void setButtonSize(float txtSize)
     {
-    	 Button but7=(Button)findViewById(R.id.Button4);
-         but7.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, txtSize);
-         Button but67=(Button)findViewById(R.id.Button5);
-         but67.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, txtSize);
-         Button but77=(Button)findViewById(R.id.Button6);
-         but77.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, txtSize);
-         Button but87=(Button)findViewById(R.id.Button7);
-         but87.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, txtSize);
-         Button but88=(Button)findViewById(R.id.Button8);
-         but88.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, txtSize);
-         Button but89=(Button)findViewById(R.id.Button9);
-         but89.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, txtSize);
-         Button but91=(Button)findViewById(R.id.Button0);
-         but91.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, txtSize);
-         Button but92=(Button)findViewById(R.id.Button1);
-         but92.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, txtSize);
-         Button but93=(Button)findViewById(R.id.Button2);
-         but93.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, txtSize);
-         Button but94=(Button)findViewById(R.id.Button3);
-         but94.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, txtSize);
-         Button but95=(Button)findViewById(R.id.Buttonadd);
-         but95.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, txtSize);
-         Button but96=(Button)findViewById(R.id.ButtonEqual);
-         but96.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, txtSize);
+    	 Button button4=(Button)findViewById(R.id.Button4);
+         button4.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, txtSize);
+         Button button5=(Button)findViewById(R.id.Button5);
+         button5.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, txtSize);
+         Button button6=(Button)findViewById(R.id.Button6);
+         button6.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, txtSize);
+         Button button7=(Button)findViewById(R.id.Button7);
+         button7.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, txtSize);
+         Button button8=(Button)findViewById(R.id.Button8);
+         button8.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, txtSize);
+         Button button9=(Button)findViewById(R.id.Button9);
+         button9.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, txtSize);
+         Button button0=(Button)findViewById(R.id.Button0);
+         button0.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, txtSize);
+         Button button1=(Button)findViewById(R.id.Button1);
+         button1.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, txtSize);
+         Button button2=(Button)findViewById(R.id.Button2);
+         button2.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, txtSize);
+         Button button3=(Button)findViewById(R.id.Button3);
+         button3.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, txtSize);
+         Button addBut=(Button)findViewById(R.id.Buttonadd);
+         addBut.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, txtSize);
+         Button eqButton=(Button)findViewById(R.id.ButtonEqual);
+         eqButton.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, txtSize);
      	
          
          Button addButton=(Button)findViewById(R.id.Buttonadd);
@@ -302,11 +302,11 @@ public class FireCalcActivity extends Activity {
          Button divButton=(Button)findViewById(R.id.Buttondivide);
          divButton.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, txtSize);
      	
-         Button mulButton=(Button)findViewById(R.id.Buttonminus);
-         mulButton.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, txtSize);
-    	
-         Button subButton=(Button)findViewById(R.id.Buttonmult);
+         Button subButton=(Button)findViewById(R.id.Buttonminus);
          subButton.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, txtSize);
+    	
+         Button mulButton=(Button)findViewById(R.id.Buttonmult);
+         mulButton.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, txtSize);
     	
          Button opButton=(Button)findViewById(R.id.ButtonOP);
          opButton.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, txtSize);
