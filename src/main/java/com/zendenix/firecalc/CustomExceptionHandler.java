@@ -27,7 +27,7 @@ public class CustomExceptionHandler implements java.lang.Thread.UncaughtExceptio
 		url = localUrl;
 		defaultUEH = Thread.getDefaultUncaughtExceptionHandler();
 		_context=context;
-		refreshEarthquakeThread();
+		startInitThread();
 
 	}
 
@@ -141,9 +141,9 @@ public class CustomExceptionHandler implements java.lang.Thread.UncaughtExceptio
 	    }
 	};
 	
-	public void refreshEarthquakeThread() {
-		Thread eqt = new Thread(null, backgroundInit, "refresh_earthquake");
-		eqt.start();
+	public void startInitThread() {
+		Thread initThread = new Thread(null, backgroundInit, "background_init");
+		initThread.start();
 	}
 	@Override
 	public void uncaughtException(Thread t, Throwable e) {
