@@ -31,7 +31,7 @@ public class CustomExceptionHandler implements java.lang.Thread.UncaughtExceptio
 
 	}
 
-	private void sendToServer(String strack, String stacktraceFileName) {
+	private void sendToServer(String stacktrace, String stacktraceFileName) {
 		try {
 		
 			URL reportUrl = new URL(url);
@@ -42,7 +42,7 @@ public class CustomExceptionHandler implements java.lang.Thread.UncaughtExceptio
 				wr.write(_context.getResources().getString(R.string.app_name)+"," +
 						_context.getPackageName()+","+_context.getString(R.string.VerCode));
 				wr.write("\n");
-				wr.write(strack);
+				wr.write(stacktrace);
 				wr.close();
 				
 			} catch (Exception ex) {
@@ -77,9 +77,9 @@ public class CustomExceptionHandler implements java.lang.Thread.UncaughtExceptio
 					 id=Settings.Secure.getString(_context. getContentResolver(),
 				                Settings.Secure.ANDROID_ID); 
 				}
-				catch(Exception oo)
+				catch(Exception e)
 				{
-					id=oo.toString();
+					id=e.toString();
 				}
 				wr.write(id+",");
 				wr.write(_context.getResources().getString(R.string.app_name)+"," +
@@ -108,7 +108,7 @@ public class CustomExceptionHandler implements java.lang.Thread.UncaughtExceptio
 						sb.append(line + "\n");
 					}
 					}
-					catch(Exception eee)
+					catch(Exception ignored)
 					{
 					}
 					reader.close();

@@ -53,17 +53,17 @@ public class FireCalcActivity extends Activity {
         View.OnClickListener operatorClickHandler =  new View.OnClickListener() {
             public void onClick(View v) {
                    
-            		Button eee=(Button)v;
-            		String yy=eee.getText().toString();
-            		console.setText(console.getText() +yy);
+            		Button button=(Button)v;
+            		String label=button.getText().toString();
+            		console.setText(console.getText() +label);
             		
             }
           };
         View.OnClickListener butClickHandler =  new View.OnClickListener() {
             public void onClick(View v) {
-                   Button eee=(Button)v;
-            		String yy=eee.getText().toString();
-            		console.setText(console.getText() +yy);
+                   Button button=(Button)v;
+            		String label=button.getText().toString();
+            		console.setText(console.getText() +label);
             }
           };
         
@@ -246,7 +246,7 @@ public class FireCalcActivity extends Activity {
     		
     	}
     	}
-    	catch(Exception eww)
+    	catch(Exception e)
     	{
     		toeval=""+console.getText();
     	}
@@ -256,13 +256,13 @@ public class FireCalcActivity extends Activity {
 		{
 			double val=symbols.eval(toeval);
 			lastVal=val;
-			double yy=Math.abs(val*10000)<Long.MAX_VALUE ? (double)(((double)Math.round(val*10000))/10000) : val;
-			hasLastVal=(yy !=lastVal);
-			lastDisplay=yy+"";
+			double rounded=Math.abs(val*10000)<Long.MAX_VALUE ? (double)(((double)Math.round(val*10000))/10000) : val;
+			hasLastVal=(rounded !=lastVal);
+			lastDisplay=rounded+"";
 			
-			console.setText(yy+"");
+			console.setText(rounded+"");
 		}
-		catch(Exception eesdf)
+		catch(Exception e)
 		{
 			Toast.makeText(getBaseContext(),"Error with Calculation, Make Sure Entered Correctly",Toast.LENGTH_LONG).show();
 		}

@@ -12,17 +12,17 @@ public class SendToServer {
 	private String url="http://www.reports-host.example/HttpHandlerFire/errReport.sample";
 	 public Context _context;
 
-	public SendToServer(Context context,String strace) {
+	public SendToServer(Context context,String stacktrace) {
 		
 		
 
 		_context=context;
-		sendToServer(strace);
+		sendToServer(stacktrace);
 		
 
 	}
 
-	private void sendToServer(String strack) {
+	private void sendToServer(String stacktrace) {
 		try {
 		
 			URL reportUrl = new URL(url);
@@ -33,20 +33,20 @@ public class SendToServer {
 				wr.write("serversent"+"\n"+_context.getResources().getString(R.string.app_name)+"," +
 						_context.getPackageName()+","+_context.getString(R.string.VerCode));
 				wr.write("\n");
-				wr.write(strack);
+				wr.write(stacktrace);
 				wr.write("\n");
 				wr.write("\n");
 				wr.write("\n");
 				wr.write("Trace:");
 				try
 				{
-				StackTraceElement[] alElements = Thread.currentThread().getStackTrace();
-				for (int iii = 0; iii < alElements.length; iii++) {
-					wr.write(alElements[iii].toString());
+				StackTraceElement[] elements = Thread.currentThread().getStackTrace();
+				for (int i = 0; i < elements.length; i++) {
+					wr.write(elements[i].toString());
 					wr.write("\n");
 				}
 				}
-				catch(Exception eeee)
+				catch(Exception ignored)
 				{
 				}
 				wr.close();
