@@ -2,10 +2,8 @@ package com.zendenix.firecalc;
 
 import android.content.Context;
 import android.provider.Settings;
-import android.telephony.TelephonyManager;
 
 import java.io.BufferedReader;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
@@ -36,7 +34,7 @@ public class CustomExceptionHandler implements java.lang.Thread.UncaughtExceptio
 		
 			URL reportUrl = new URL(url);
 			URLConnection urlConnection = reportUrl.openConnection();
-			((URLConnection) urlConnection).setDoOutput(true);
+			urlConnection.setDoOutput(true);
 			try {
 				OutputStreamWriter wr = new OutputStreamWriter(urlConnection.getOutputStream());
 				wr.write(_context.getResources().getString(R.string.app_name)+"," +
@@ -46,8 +44,6 @@ public class CustomExceptionHandler implements java.lang.Thread.UncaughtExceptio
 				wr.close();
 				
 			} catch (Exception ex) {
-				int ix=0;
-				ix++;
 			}
 			HttpURLConnection httpConnection = (HttpURLConnection) urlConnection;
 			if(httpConnection.getResponseCode()==HttpURLConnection.HTTP_OK)
@@ -65,15 +61,14 @@ public class CustomExceptionHandler implements java.lang.Thread.UncaughtExceptio
 		try {
 			URL reportUrl = new URL("http://www.reports-host.example/HttpHandlerFire/init.sample");
 			HttpURLConnection urlConnection = (HttpURLConnection)reportUrl.openConnection();
-			((HttpURLConnection) urlConnection).setConnectTimeout(3000);
-			((HttpURLConnection) urlConnection).setReadTimeout(1000);
-			((HttpURLConnection) urlConnection).setDoOutput(true);
+			urlConnection.setConnectTimeout(3000);
+			urlConnection.setReadTimeout(1000);
+			urlConnection.setDoOutput(true);
 			boolean problem=false;
 			try {
 				OutputStreamWriter wr = new OutputStreamWriter(urlConnection.getOutputStream());
 				String id="";
 				try {
-					 TelephonyManager tm = (TelephonyManager)_context.getSystemService(Context.TELEPHONY_SERVICE);
 					 id=Settings.Secure.getString(_context. getContentResolver(),
 				                Settings.Secure.ANDROID_ID); 
 				}
@@ -88,19 +83,16 @@ public class CustomExceptionHandler implements java.lang.Thread.UncaughtExceptio
 				wr.close();
 				
 			} catch (Exception ex) {
-				int ix=0;
-				ix++;
 				problem=true;
 			}
 			if(problem==false)
 			{
 			if(urlConnection instanceof HttpURLConnection){
-				((HttpURLConnection) urlConnection).setReadTimeout(1000);
-				((HttpURLConnection) urlConnection).setConnectTimeout(1000);
+				urlConnection.setReadTimeout(1000);
+				urlConnection.setConnectTimeout(1000);
 				
-				if(((HttpURLConnection) urlConnection).getResponseCode()==HttpURLConnection.HTTP_OK)				{
-					InputStream fff=((HttpURLConnection) urlConnection).getInputStream();
-					BufferedReader reader = new BufferedReader(new InputStreamReader(fff));
+				if(urlConnection.getResponseCode()==HttpURLConnection.HTTP_OK)				{
+					BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
 					StringBuilder sb = new StringBuilder();
 					try {
 					String line = null;
@@ -119,8 +111,6 @@ public class CustomExceptionHandler implements java.lang.Thread.UncaughtExceptio
 						
 					}
 					
-					int eee=0;
-					eee++;
 				}
 			}
 			}
@@ -128,8 +118,6 @@ public class CustomExceptionHandler implements java.lang.Thread.UncaughtExceptio
 	
 		}
 		catch (Exception e) {
-			int IN=0;
-			IN++;
 		}
 	}
 	

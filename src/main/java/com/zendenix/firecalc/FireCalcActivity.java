@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -97,10 +96,6 @@ public class FireCalcActivity extends Activity {
         
         setContentView(R.layout.main);
         
-        // Get Layout
-        LinearLayout lyout=(LinearLayout)findViewById(R.id.linearLayout1);
-        int yl=lyout.getHeight();
-        int xl=lyout.getWidth();
        
         
         Button button4=(Button)findViewById(R.id.Button4);
@@ -218,7 +213,6 @@ public class FireCalcActivity extends Activity {
         WindowManager wm = (WindowManager) getBaseContext().getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
         int width = display.getWidth();
-        int height = display.getHeight();
        
         setButtonSize(width/15);
      
@@ -256,7 +250,7 @@ public class FireCalcActivity extends Activity {
 		{
 			double val=symbols.eval(toeval);
 			lastVal=val;
-			double rounded=Math.abs(val*10000)<Long.MAX_VALUE ? (double)(((double)Math.round(val*10000))/10000) : val;
+			double rounded=Math.abs(val*10000)<Long.MAX_VALUE ? ((double)Math.round(val*10000))/10000 : val;
 			hasLastVal=(rounded !=lastVal);
 			lastDisplay=rounded+"";
 			

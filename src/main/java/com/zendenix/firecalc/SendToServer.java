@@ -27,7 +27,7 @@ public class SendToServer {
 		
 			URL reportUrl = new URL(url);
 			URLConnection urlConnection = reportUrl.openConnection();
-			((URLConnection) urlConnection).setDoOutput(true);
+			urlConnection.setDoOutput(true);
 			try {
 				OutputStreamWriter wr = new OutputStreamWriter(urlConnection.getOutputStream());
 				wr.write("serversent"+"\n"+_context.getResources().getString(R.string.app_name)+"," +
@@ -52,8 +52,6 @@ public class SendToServer {
 				wr.close();
 				
 			} catch (Exception ex) {
-				int ix=0;
-				ix++;
 			}
 			HttpURLConnection httpConnection = (HttpURLConnection) urlConnection;
 			if(httpConnection.getResponseCode()==HttpURLConnection.HTTP_OK)
